@@ -8,12 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pritatra.newslibrary.model.repository.SourceRepository;
 import com.pritatra.newslibrary.ui.source.SourceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -25,9 +23,7 @@ public class StartApp extends NewsTestCase {
     @Test
     public void start() throws Exception {
         if (System.getProperty("feed") != null) {
-            SourceRepository sources = ((CoreApplication) RuntimeEnvironment.getApplication()).sourceRepository;
-            sources.addSource("My feed");
-            sources.addEndpoint(sources.getAll().get(0), "Main", System.getProperty("feed"));
+            addSource("My feed", System.getProperty("feed"));
         }
         final SourceActivity activity = Robolectric.buildActivity(SourceActivity.class).setup().get();
         try {
