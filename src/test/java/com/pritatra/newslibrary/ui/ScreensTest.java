@@ -27,8 +27,10 @@ import com.pritatra.newslibrary.NewsTestCase;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.common.IntentFactory;
 import com.pritatra.newslibrary.model.Article;
+import com.pritatra.newslibrary.model.TopSource;
 import com.pritatra.newslibrary.model.repository.FavoriteRepository;
 import com.pritatra.newslibrary.model.repository.SourceRepository;
+import com.pritatra.newslibrary.service.ArticleService;
 import com.pritatra.newslibrary.ui.edit_source.EditSourceActivity;
 import com.pritatra.newslibrary.ui.edit_source_endpoint.EditSourceEndpointActivity;
 import com.pritatra.newslibrary.ui.source.FavoriteActivity;
@@ -38,6 +40,9 @@ import com.pritatra.newslibrary.ui.view_hub_feed.HubFeedActivity;
 import com.pritatra.newslibrary.ui.view_offline_article.ArticleViewerActivity;
 import com.pritatra.newslibrary.ui.view_online_article.ArticleWebViewActivity;
 
+import java.io.IOException;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +50,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import rx.Observable;
 
 public class ScreensTest extends NewsTestCase {
 
@@ -99,10 +107,21 @@ public class ScreensTest extends NewsTestCase {
     @Test
     public void errorLayoutShowsWhenTheFeedFailsAndATapRetries() throws Exception {
         addSource("Local", url("/missing"));
-        final View errorLayout = startLatestNews().findViewById(R.id.error_layout_news);
+        SourceActivity latest = startLatestNews();
+        final View errorLayout = latest.findViewById(R.id.error_layout_news);
         assertEquals(View.VISIBLE, errorLayout.getVisibility());
         errorLayout.performClick();
         assertEquals(View.GONE, errorLayout.getVisibility());
+        idleUntil(() -> errorLayout.getVisibility() == View.VISIBLE);
+        // A load that ends in an error stops the spinner and shows the error layout too.
+        ReflectionHelpers.setField(latest.getSupportFragmentManager().findFragmentById(R.id.fragment_container),
+                "articleService", new ArticleService(null, null) {
+                    @Override
+                    public Observable<List<Article>> getTopSourceArticlesFromDatabaseAndNetwork(List<TopSource> topSources) {
+                        return Observable.error(new IOException("offline"));
+                    }
+                });
+        errorLayout.performClick();
         idleUntil(() -> errorLayout.getVisibility() == View.VISIBLE);
     }
 

@@ -66,8 +66,8 @@ public class LatestNewsFragment extends Fragment
     /* Subscriptions */
     private Subscription subscriptionDatabase;
     /**
-     * Each call to loadLatestArticles or refreshLatestArticles overwrites its field. onDestroy
-     * unsubscribes whatever each field holds at that moment.
+     * loadLatestArticles unsubscribes the load it replaces; refreshLatestArticles overwrites its
+     * field. onDestroy unsubscribes whatever each field holds at that moment.
      */
     private Subscription subscriptionDatabaseAndNetwork;
 
@@ -313,6 +313,10 @@ public class LatestNewsFragment extends Fragment
      * them as they arrive.
      */
     private void loadLatestArticles() {
+        // A load still running from an earlier swipe or retry is cancelled first
+        if (subscriptionDatabaseAndNetwork != null) {
+            subscriptionDatabaseAndNetwork.unsubscribe();
+        }
         // Get latest articles from database and then get from network asynchronously
         subscriptionDatabaseAndNetwork = articleService.getTopSourceArticlesFromDatabaseAndNetwork(topSources)
                 .subscribeOn(Schedulers.newThread())
@@ -327,10 +331,10 @@ public class LatestNewsFragment extends Fragment
                         stopLoadingUI();
                     }
 
-                    // Errors are ignored. stopLoadingUI runs only from onCompleted.
+                    // A failed load ends the loading UI too, so the error layout can offer a retry.
                     @Override
                     public void onError(Throwable e) {
-                        // Nothing to be done
+                        stopLoadingUI();
                     }
 
                     // Each batch replaces the whole list rather than adding to it, so no article
