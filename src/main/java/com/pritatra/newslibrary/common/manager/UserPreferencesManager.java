@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.pritatra.newslibrary.Constants;
+
 /**
  * User preferences manager class to retrieve user preferences.
  */
@@ -73,10 +75,10 @@ public class UserPreferencesManager {
     /**
      * Method to retrieve the latest selected theme.
      *
-     * @return the id of the user chosen theme, or 1 by default (if no chosen theme).
+     * @return the id of the user chosen theme, or the light theme by default (if no chosen theme).
      */
     public int getTheme() {
-        return sharedPreferences.getInt(PREF_THEME, 1);
+        return sharedPreferences.getInt(PREF_THEME, Constants.LIGHT_THEME);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.common.IntentFactory;
@@ -182,7 +183,7 @@ public class LatestNewsFragment extends Fragment
                 /**
                  * Refresh a single article.
                  */
-                case 1000: {
+                case Constants.REQUESTED_CODE_WEB_VIEW_SELECTED: {
                     int articlePosition =
                             data.getIntExtra("INTENT_ARTICLE_POSITION", -1);
 
@@ -197,7 +198,7 @@ public class LatestNewsFragment extends Fragment
                 /**
                  * Refresh multiple articles.
                  */
-                case 1001: {
+                case Constants.REQUESTED_CODE_ARTICLE_VIEW_SELECTED: {
                     int startPosition =
                             data.getIntExtra("INTENT_ARTICLE_START_POSITION", -1);
                     int endPosition =
@@ -258,7 +259,7 @@ public class LatestNewsFragment extends Fragment
         // Code 1001 lets the viewer report back the range of articles it changed, so those cards
         // can be refreshed.
         startActivityForResult(articleViewerActivityIntent,
-                1001);
+                Constants.REQUESTED_CODE_ARTICLE_VIEW_SELECTED);
     }
 
     @Override
