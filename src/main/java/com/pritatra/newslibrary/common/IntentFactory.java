@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.service.JanitorService;
@@ -73,11 +74,11 @@ public class IntentFactory {
         Bundle bundle = new Bundle();
         // The cast holds only because the list is created as an ArrayList just above; changing it
         // to another List type breaks this line at runtime.
-        bundle.putIntegerArrayList("INTENT_ARTICLES", (ArrayList<Integer>) articleHashes);
-        bundle.putInt("INTENT_ARTICLE_START_POSITION", position);
+        bundle.putIntegerArrayList(Constants.INTENT_ARTICLES, (ArrayList<Integer>) articleHashes);
+        bundle.putInt(Constants.INTENT_ARTICLE_START_POSITION, position);
         // End position starts equal to start, so a viewer opened here covers a single position
         // until it moves.
-        bundle.putInt("INTENT_ARTICLE_END_POSITION", position);
+        bundle.putInt(Constants.INTENT_ARTICLE_END_POSITION, position);
 
         final Intent intent = new Intent(context, ArticleViewerActivity.class);
         intent.putExtras(bundle);
@@ -88,7 +89,7 @@ public class IntentFactory {
 
         // Prepare bundle extras
         Bundle bundle = new Bundle();
-        bundle.putParcelable("INTENT_ARTICLE", article);
+        bundle.putParcelable(Constants.INTENT_ARTICLE, article);
 
         final Intent intent = new Intent(context, ArticleWebViewActivity.class);
         intent.putExtras(bundle);
@@ -99,7 +100,7 @@ public class IntentFactory {
 
         // Prepare bundle extras
         Bundle bundle = new Bundle();
-        bundle.putParcelable("INTENT_SOURCE", source);
+        bundle.putParcelable(Constants.INTENT_SOURCE, source);
 
         final Intent intent = new Intent(context, HubFeedActivity.class);
         intent.putExtras(bundle);
@@ -124,7 +125,7 @@ public class IntentFactory {
      */
     public static Intent getEditSourceEndpointActivityIntent(Context context, int sourcePosition) {
         final Intent intent = new Intent(context, EditSourceEndpointActivity.class);
-        intent.putExtra("INTENT_SOURCE_POSITION", sourcePosition);
+        intent.putExtra(Constants.INTENT_SOURCE_POSITION, sourcePosition);
         return intent;
     }
 

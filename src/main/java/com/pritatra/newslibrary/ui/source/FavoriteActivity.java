@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pritatra.newslibrary.Constants;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.common.IntentFactory;
@@ -175,9 +176,9 @@ public class FavoriteActivity extends AppCompactBaseActivity implements CardView
     @Override
     public void onArticleSelected(int position) {
         /** Event - User view an article **/
-        analyticsManager.sendEvent("action_view",
-                "article_viewer_selected",
-                "favorite_news"
+        analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_VIEW,
+                Constants.ARTICLE_VIEWER_TRACKING_ACTION,
+                Constants.FAVORITE_NEWS_SELECTED
         );
 
         // Start the article viewer with favorite articles
@@ -197,8 +198,8 @@ public class FavoriteActivity extends AppCompactBaseActivity implements CardView
         Article article = favorites.get(position);
 
         /** Event - User share an article **/
-        analyticsManager.sendEvent("action_social",
-                "share_article_selected",
+        analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_SOCIAL,
+                Constants.SHARE_TRACKING_ACTION,
                 article.getSource()
         );
 

@@ -185,7 +185,7 @@ public class LatestNewsFragment extends Fragment
                  */
                 case Constants.REQUESTED_CODE_WEB_VIEW_SELECTED: {
                     int articlePosition =
-                            data.getIntExtra("INTENT_ARTICLE_POSITION", -1);
+                            data.getIntExtra(Constants.INTENT_ARTICLE_POSITION, -1);
 
                     // For a single article, start and end are the same position, which gives a
                     // count of 1 in refreshLatestArticles.
@@ -200,9 +200,9 @@ public class LatestNewsFragment extends Fragment
                  */
                 case Constants.REQUESTED_CODE_ARTICLE_VIEW_SELECTED: {
                     int startPosition =
-                            data.getIntExtra("INTENT_ARTICLE_START_POSITION", -1);
+                            data.getIntExtra(Constants.INTENT_ARTICLE_START_POSITION, -1);
                     int endPosition =
-                            data.getIntExtra("INTENT_ARTICLE_END_POSITION", -1);
+                            data.getIntExtra(Constants.INTENT_ARTICLE_END_POSITION, -1);
 
                     // Both ends are needed. If either is missing, nothing is refreshed.
                     if (startPosition != -1 && endPosition != -1) {
@@ -247,9 +247,9 @@ public class LatestNewsFragment extends Fragment
     @Override
     public void onArticleSelected(int position) {
         /** Event - User view an article **/
-        analyticsManager.sendEvent("action_view",
-                "article_viewer_selected",
-                "latest_news"
+        analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_VIEW,
+                Constants.ARTICLE_VIEWER_TRACKING_ACTION,
+                Constants.LATEST_NEWS_SELECTED
         );
 
         // Start the article viewer with latest articles
@@ -268,8 +268,8 @@ public class LatestNewsFragment extends Fragment
         Article article = latestArticles.get(position);
 
         /** Event - User share an article **/
-        analyticsManager.sendEvent("action_social",
-                "share_article_selected",
+        analyticsManager.sendEvent(Constants.UI_CATEGORY_ACTION_SOCIAL,
+                Constants.SHARE_TRACKING_ACTION,
                 article.getSource()
         );
 
