@@ -40,30 +40,26 @@ public class ApplicationModule {
     @Provides
     @Singleton
     AnalyticsManager provideAnalyticsManager() {
-        Context context = mApplication.getApplicationContext();
-        return new AnalyticsManager(context);
+        return new AnalyticsManager(mApplication.getApplicationContext());
     }
 
 
     @Provides
     @Singleton
     AdManager provideAdManager() {
-        Context context = mApplication.getApplicationContext();
-        return new AdManager(context);
+        return new AdManager(mApplication.getApplicationContext());
     }
 
     @Provides
     @Singleton
     SourceRepository provideSourceRepository() {
-        Context context = mApplication.getApplicationContext();
-        return new SourceRepository(context);
+        return new SourceRepository(mApplication.getApplicationContext());
     }
 
     @Provides
     @Singleton
     FavoriteRepository provideFavoriteRepository() {
-        Context context = mApplication.getApplicationContext();
-        return new FavoriteRepository(context);
+        return new FavoriteRepository(mApplication.getApplicationContext());
     }
 
     @Provides
@@ -71,16 +67,13 @@ public class ApplicationModule {
     ArticleService provideNewsService() {
         // Goes through ArticleRepository.getInstance, so it is expected to share that class's own
         // instance rather than build a second one.
-        ArticleRepository articleRepository = provideArticleRepository();
-        OkHttpClient okHttpClient = provideOkHttpClient();
-        return new ArticleService(articleRepository, okHttpClient);
+        return new ArticleService(provideArticleRepository(), provideOkHttpClient());
     }
 
     @Provides
     @Singleton
     ArticleRepository provideArticleRepository() {
-        Context context = mApplication.getApplicationContext();
-        return ArticleRepository.getInstance(context);
+        return ArticleRepository.getInstance(mApplication.getApplicationContext());
     }
 
     @Provides
@@ -99,14 +92,12 @@ public class ApplicationModule {
     TopSourceRepository provideTopSourceRepository() {
         // Direct call, not injection, so TopSourceRepository wraps a SourceRepository separate
         // from the injected singleton.
-        SourceRepository sourceRepository = provideSourceRepository();
-        return new TopSourceRepository(sourceRepository);
+        return new TopSourceRepository(provideSourceRepository());
     }
 
     @Provides
     @Singleton
     UserPreferencesManager provideUserPreferencesUtils() {
-        Context context = provideContext();
-        return new UserPreferencesManager(context);
+        return new UserPreferencesManager(provideContext());
     }
 }

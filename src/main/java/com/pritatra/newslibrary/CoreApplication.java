@@ -1,7 +1,6 @@
 package com.pritatra.newslibrary;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.pritatra.newslibrary.common.IntentFactory;
 import com.pritatra.newslibrary.model.repository.ArticleRepository;
@@ -33,8 +32,7 @@ public class CoreApplication extends Application {
         getApplicationComponent().inject(this);
 
         // Starts the janitor service once the fields are injected, on every process start.
-        Intent intent = IntentFactory.getJanitorService(this);
-        startService(intent);
+        startService(IntentFactory.getJanitorService(this));
     }
 
     /**

@@ -37,8 +37,7 @@ public class IntentFactory {
     }
 
     public static Intent getShareArticleIntent(Article article) {
-        final String shareMessage = article.getTitle() + " - " + article.getLink();
-        return getShareMessageIntent(shareMessage);
+        return getShareMessageIntent(article.getTitle() + " - " + article.getLink());
     }
 
     public static Intent getShareMessageIntent(String message) {
@@ -65,16 +64,14 @@ public class IntentFactory {
      */
     public static Intent getArticleViewerActivityIntent(Context context, List<Article> articles, int position) {
 
-        List<Integer> articleHashes = new ArrayList<>();
+        ArrayList<Integer> articleHashes = new ArrayList<>();
         for (Article article : articles) {
             articleHashes.add(article.getHash());
         }
 
         // Prepare bundle extras
         Bundle bundle = new Bundle();
-        // The cast holds only because the list is created as an ArrayList just above; changing it
-        // to another List type breaks this line at runtime.
-        bundle.putIntegerArrayList(Constants.INTENT_ARTICLES, (ArrayList<Integer>) articleHashes);
+        bundle.putIntegerArrayList(Constants.INTENT_ARTICLES, articleHashes);
         bundle.putInt(Constants.INTENT_ARTICLE_START_POSITION, position);
         // End position starts equal to start, so a viewer opened here covers a single position
         // until it moves.

@@ -160,8 +160,7 @@ public class FavoriteActivity extends AppCompactBaseActivity implements CardView
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alertDialog = alertDialogBuilder.create();
-                alertDialog.show();
+                alertDialogBuilder.create().show();
             }
             toReturn = super.onOptionsItemSelected(item);
         }

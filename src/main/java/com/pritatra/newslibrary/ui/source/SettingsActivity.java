@@ -139,9 +139,8 @@ public class SettingsActivity extends PreferenceActivity implements AppCompatCal
                     favoriteRepository.clear();
 
                     // Notify user that is done
-                    Toast toast = Toast.makeText(getActivity(), R.string.pref_remove_favorite_toast_message,
-                            Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(getActivity(), R.string.pref_remove_favorite_toast_message,
+                            Toast.LENGTH_LONG).show();
                     return true;
                 }
             });
