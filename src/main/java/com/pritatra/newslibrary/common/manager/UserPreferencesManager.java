@@ -84,13 +84,13 @@ public class UserPreferencesManager {
     /**
      * Method to save the selected Theme.
      *
-     * @param THEME Integer identifying the user chosen theme to be saved.
+     * @param theme Integer identifying the user chosen theme to be saved.
      * @return Boolean indicating if the shared preference was saved successfully or not.
      */
-    public boolean setTheme(int THEME) {
+    public boolean setTheme(int theme) {
         // commit() writes synchronously so the caller learns whether the theme was saved before
         // it, for example, recreates the activity.
-        return sharedPreferences.edit().putInt(PREF_THEME, THEME).commit();
+        return sharedPreferences.edit().putInt(PREF_THEME, theme).commit();
     }
 
     /**

@@ -32,8 +32,8 @@ public class SettingsActivity extends PreferenceActivity implements AppCompatCal
     protected void onCreate(Bundle savedInstanceState) {
         // installViewFactory must come before super.onCreate so that views inflated later get
         // AppCompat versions.
-        AppCompatDelegate mDelegate = AppCompatDelegate.create(this, this);
-        mDelegate.installViewFactory();
+        AppCompatDelegate delegate = AppCompatDelegate.create(this, this);
+        delegate.installViewFactory();
 
         super.onCreate(savedInstanceState);
 
@@ -41,19 +41,19 @@ public class SettingsActivity extends PreferenceActivity implements AppCompatCal
         // up.
         Utils.setTheme(this);
 
-        mDelegate.onCreate(savedInstanceState);
-        mDelegate.setContentView(R.layout.activity_source_settings);
+        delegate.onCreate(savedInstanceState);
+        delegate.setContentView(R.layout.activity_source_settings);
 
         // The delegate has placed the layout, so the activity's findViewById can find the toolbar.
         // The title is set before the toolbar becomes the action bar.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         toolbar.setTitle(getString(R.string.action_settings));
-        mDelegate.setSupportActionBar(toolbar);
+        delegate.setSupportActionBar(toolbar);
 
-        if (mDelegate.getSupportActionBar() != null) {
-            mDelegate.getSupportActionBar().setHomeButtonEnabled(true);
-            mDelegate.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (delegate.getSupportActionBar() != null) {
+            delegate.getSupportActionBar().setHomeButtonEnabled(true);
+            delegate.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
